@@ -50,8 +50,8 @@ public class ArticleActivity extends Activity
 		
 		mHeader = (HeaderView) findViewById(R.id.header);
 		mHeader.setButtonClickListener(headerButtonClickHandler);
-		mHeader.setLeftButton(R.drawable.back);
-		mHeader.setRightButton(R.drawable.share);
+		mHeader.setLeftButton(HeaderView.BUTTON_BACK);
+		mHeader.setRightButton(HeaderView.BUTTON_SHARE);
 		
         final ScrollView scroll = (ScrollView) findViewById(R.id.scroll);
         scroll.setVerticalFadingEdgeEnabled(false);
@@ -96,8 +96,8 @@ public class ArticleActivity extends Activity
 	}
 
 	/**
-	 * Header buttons are matched by the drawable id passed to setLeftButton and setRightButton, so
-	 * the case values must stay the same resources as those calls.
+	 * Header buttons are matched by the HeaderView.BUTTON_* type passed to setLeftButton and
+	 * setRightButton, so the case values must stay the same types as those calls.
 	 */
 	private View.OnClickListener headerButtonClickHandler = new View.OnClickListener()
     {
@@ -105,10 +105,10 @@ public class ArticleActivity extends Activity
         {
             switch (v.getId())
             {
-                case R.drawable.back:
+                case HeaderView.BUTTON_BACK:
                     finish();
                     break;
-                case R.drawable.share:
+                case HeaderView.BUTTON_SHARE:
                 	// Shares the title as subject and the article link as text through the system
                 	// chooser.
                 	Intent intent = new Intent(android.content.Intent.ACTION_SEND);

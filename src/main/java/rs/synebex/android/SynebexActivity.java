@@ -19,13 +19,18 @@ import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 
+import rs.synebex.android.content.LeaguesTab;
+import rs.synebex.android.content.LivescoreTab;
 import rs.synebex.android.content.MatchesTab;
 import rs.synebex.android.content.NewsTab;
 import rs.synebex.android.content.PhotosTab;
 import rs.synebex.android.content.ProgramTab;
 import rs.synebex.android.content.ScorersTab;
+import rs.synebex.android.content.SportaltvTab;
 import rs.synebex.android.content.StandingsTab;
+import rs.synebex.android.content.StatsTab;
 import rs.synebex.android.content.VideosTab;
+import rs.synebex.android.data.Categories;
 import rs.synebex.android.data.Round;
 import rs.synebex.android.ui.ContentView;
 import rs.synebex.android.ui.HeaderView;
@@ -72,6 +77,7 @@ public class SynebexActivity extends Activity {
 		// Runs before any view setup because FONT_BOLD, DENSITY and dp() from Utils are used
 		// below.
 		Utils.initUtils(this);
+		Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler(this));
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
@@ -105,6 +111,8 @@ public class SynebexActivity extends Activity {
 			mTabsView.addTab(new NewsTab(this, 7));
 			mTabsView.addTab(new VideosTab(this, 7));
 			mTabsView.addTab(new PhotosTab(this, 7));
+			mTabsView.addTab(new LivescoreTab(this));
+			mTabsView.addTab(new SportaltvTab(this, 7));
 		}
 		
 		// Tab 5 is not a tab index here. It selects the fake live TV tab instead.
@@ -126,6 +134,11 @@ public class SynebexActivity extends Activity {
 		mTabsView.addTab(new NewsTab(this, category));
 		mTabsView.addTab(new VideosTab(this, category));
 		mTabsView.addTab(new PhotosTab(this, category));
+		if (category == Categories.BGFOOTBAL) {
+			mTabsView.addTab(new StatsTab(this, category));
+		} else if (category == Categories.EUFOOTBAL) {
+			mTabsView.addTab(new LeaguesTab(this, category));
+		}
 		
 		mTabsView.setSelectedTab(tab);
 		
