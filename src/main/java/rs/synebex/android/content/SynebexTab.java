@@ -57,8 +57,8 @@ public abstract class SynebexTab extends LinearLayout implements Content {
 			try {
 				data = loaders[0].load();
 			} catch(Exception e) {
-				// Marks the task cancelled so onPostExecute takes the error path even if data was
-				// partly set.
+				// Marks the task cancelled so it ends in onCancelled, the error path, even if data
+				// was partly set.
 				cancel(true);
 			}
 			
@@ -71,6 +71,11 @@ public abstract class SynebexTab extends LinearLayout implements Content {
 				setData(data);
 				onDataLoaded();
 			} else onConnectionError();
+		}
+		
+		@Override
+		protected void onCancelled() {
+			onConnectionError();
 		}
 	}
 	  
