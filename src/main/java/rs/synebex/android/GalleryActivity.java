@@ -121,8 +121,8 @@ public class GalleryActivity extends Activity
 	}
 
 	/**
-	 * After moving forward, clears the image two behind and loads the one two ahead. For example,
-	 * at index 5 of 10 it clears index 3 and loads index 7.
+	 * After moving forward, clears the image three behind and loads the one two ahead. For example,
+	 * at index 5 of 10 it clears index 2 and loads index 7.
 	 */
 	private void getNextPhoto()
 	{
@@ -134,9 +134,9 @@ public class GalleryActivity extends Activity
 			
 			// Views are found by their photo index, which only works while no other view in the
 			// layout uses ids 0 through mCount minus 1.
-			if (mCurrent > 1)
+			if (mCurrent > 2)
 			{
-				ImageView img = (ImageView) findViewById(mCurrent - 2);
+				ImageView img = (ImageView) findViewById(mCurrent - 3);
 				img.setImageResource(0);
 			}
 			
@@ -149,7 +149,7 @@ public class GalleryActivity extends Activity
 	}
 	
 	/**
-	 * Mirror of getNextPhoto: at index 4 it clears index 6 and loads index 2.
+	 * Mirror of getNextPhoto: at index 4 it clears index 7 and loads index 2.
 	 */
 	private void getPrevPhoto()
 	{
@@ -158,9 +158,9 @@ public class GalleryActivity extends Activity
 		TextView t = (TextView) findViewById(R.id.counter);
 		t.setText(getString(R.string.photo) + " " + (mCurrent + 1) + "/" + mCount);
 		
-		if (mCurrent + 2 < mCount)
+		if (mCurrent + 3 < mCount)
 		{
-			ImageView img = (ImageView) findViewById(mCurrent + 2);
+			ImageView img = (ImageView) findViewById(mCurrent + 3);
 			img.setImageResource(0);
 		}
 		
