@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import rs.synebex.android.ui.HeaderView;
 import rs.synebex.stubs.FeedServer;
 import rs.synebex.stubs.Start;
 
@@ -110,6 +111,16 @@ public abstract class FeedTestCase {
 			fail("not clickable: " + view);
 		}
 		settle();
+	}
+
+	protected void tab(int index) {
+		click(((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(index));
+	}
+
+	/** Opens the main menu and clicks one of its buttons. */
+	protected void menu(int button) {
+		click(activity.findViewById(HeaderView.BUTTON_MAIN));
+		click(activity.findViewById(button));
 	}
 
 	protected ViewGroup content() {

@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,8 +17,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import rs.synebex.android.ui.HeaderView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,15 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MediaTest extends FeedTestCase {
 	private static final String SITE = "http://www.newsfeed.example/";
-
-	private void tab(int index) {
-		click(((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(index));
-	}
-
-	private void menu(int button) {
-		click(activity.findViewById(HeaderView.BUTTON_MAIN));
-		click(activity.findViewById(button));
-	}
 
 	/** Clicks the row and checks that it opened VideoActivity with the address. */
 	private Intent opensVideo(String row, String address) {

@@ -35,15 +35,6 @@ public class NavigationTest extends FeedTestCase {
 		return Start.texts(activity.findViewById(R.id.tabs));
 	}
 
-	private void tab(int index) {
-		click(((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(index));
-	}
-
-	private void category(int button) {
-		click(activity.findViewById(HeaderView.BUTTON_MAIN));
-		click(activity.findViewById(button));
-	}
-
 	private void feed() throws Exception {
 		section(1, news(1, "Home derby", "Sat, 12 December 2026", true),
 				article("sport", "2", "key", "2", "title", "Away win", "date", "Sat, 12 December 2026",
@@ -95,7 +86,7 @@ public class NavigationTest extends FeedTestCase {
 	@Test
 	public void categoryShowsItsNewsAndLeaguesAndBackReturnsToLanding() throws Exception {
 		feed();
-		category(R.id.category1);
+		menu(R.id.category1);
 		assertEquals("Domestic football", caption());
 		assertEquals("Home derby | 12 December 2026", rows().get(0));
 		assertEquals(2, rows().size());
@@ -105,7 +96,7 @@ public class NavigationTest extends FeedTestCase {
 		assertEquals("B Group West | Second league", rows().get(2));
 		assertEquals(4, rows().size());
 
-		category(R.id.category2);
+		menu(R.id.category2);
 		assertEquals("European football", caption());
 		assertEquals("Away win | 12 December 2026", rows().get(0));
 		tab(3);
@@ -120,7 +111,7 @@ public class NavigationTest extends FeedTestCase {
 	@Test
 	public void leagueShowsStandingsProgramScorersAndBackReturnsToLeagues() throws Exception {
 		feed();
-		category(R.id.category2);
+		menu(R.id.category2);
 		tab(3);
 		click(row("Premier League | England"));
 		assertEquals("Standings | Program | Scorers", tabs());
@@ -142,7 +133,7 @@ public class NavigationTest extends FeedTestCase {
 	@Test
 	public void roundShowsItsMatchesByDateAndBackReturnsToProgram() throws Exception {
 		feed();
-		category(R.id.category2);
+		menu(R.id.category2);
 		tab(3);
 		click(row("Premier League | England"));
 		tab(1);
