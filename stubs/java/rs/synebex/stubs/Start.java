@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +55,8 @@ public class Start {
 			}
 			System.out.println("Caption: " + ((TextView) activity.findViewById(R.id.caption)).getText());
 			System.out.println("Tabs: " + texts(activity.findViewById(R.id.tabs)));
-			for (int i = 0; i < content.getChildCount(); i++) {
-				String row = texts(content.getChildAt(i));
-				if (row.length() > 0) {
-					System.out.println("  " + row);
-				}
+			for (String row : rows(content)) {
+				System.out.println("  " + row);
 			}
 			View window = activity.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -70,6 +69,18 @@ public class Start {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** The texts of each row of the content, in order, empty rows left out. */
+	public static List<String> rows(ViewGroup content) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			String row = texts(content.getChildAt(i));
+			if (row.length() > 0) {
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	/** The texts of a view and its children, joined with " | ". */

@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -133,14 +132,7 @@ public abstract class FeedTestCase {
 
 	/** The texts of each row of the content, in order, empty rows left out. */
 	protected List<String> rows() {
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < content().getChildCount(); i++) {
-			String row = Start.texts(content().getChildAt(i));
-			if (row.length() > 0) {
-				rows.add(row);
-			}
-		}
-		return rows;
+		return Start.rows(content());
 	}
 
 	/** The first row of the content whose texts start with the given text. */
