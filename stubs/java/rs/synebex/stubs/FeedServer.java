@@ -100,7 +100,7 @@ public class FeedServer {
 		answer.appendChild(articles);
 
 		int page = query.containsKey("pagenum") ? Integer.parseInt(query.get("pagenum")) : 1;
-		int first = query.containsKey("pagenum") ? (page - 1) * PAGE_SIZE : 0;
+		int first = (page - 1) * PAGE_SIZE;
 		int last = query.containsKey("pagenum") ? first + PAGE_SIZE : Integer.MAX_VALUE;
 		int index = 0;
 		NodeList items = source.getDocumentElement().getElementsByTagName("article");
