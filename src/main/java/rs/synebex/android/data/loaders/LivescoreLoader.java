@@ -81,7 +81,11 @@ public class LivescoreLoader extends DataLoader {
             // in practice.
             if (stream != null) {
 
-                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                try {
+                    Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {

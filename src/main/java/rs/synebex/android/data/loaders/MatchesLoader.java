@@ -75,7 +75,11 @@ public class MatchesLoader extends DataLoader {
             InputStream stream = getInputStream();
             if (stream != null) {
 
-                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                try {
+                    Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {

@@ -108,7 +108,11 @@ public class NewsLoader extends DataLoader {
             InputStream stream = getInputStream();
             if (stream != null) {
 
-                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                try {
+                    Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {

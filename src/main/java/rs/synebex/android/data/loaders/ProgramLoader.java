@@ -80,7 +80,11 @@ public class ProgramLoader extends DataLoader {
             InputStream stream = getInputStream();
             if (stream != null) {
 
-                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                try {
+                    Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {

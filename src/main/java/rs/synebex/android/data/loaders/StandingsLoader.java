@@ -94,7 +94,11 @@ public class StandingsLoader extends DataLoader {
             InputStream stream = getInputStream();
             if (stream != null) {
 
-                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                try {
+                    Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+                } finally {
+                    stream.close();
+                }
             }
 
         } catch (Exception e) {
