@@ -57,8 +57,8 @@ public class Reporter {
 		text.append("\n");
 		printWriter.close();
 		
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpPost req = new HttpPost(REPORT_HOST);
 
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
@@ -69,6 +69,8 @@ public class Reporter {
 			client.execute(req);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
