@@ -262,12 +262,11 @@ public class MainView extends RelativeLayout {
 					return false;
 				// prema levo
 				if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-					// Finger moving left shows the previous page; the More and Back buttons use
-					// showNext and showPrevious the other way round.
-					showPrevious();
+					// Finger moving left pushes the pages left, as the More button does.
+					showNext();
 					return true;
 				} else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-					showNext();
+					showPrevious();
 					return true;
 				}
 			} catch (Exception e) {
