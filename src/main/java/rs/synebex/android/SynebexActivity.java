@@ -48,11 +48,6 @@ public class SynebexActivity extends Activity {
 	private static final int SCREEN_SPECIAL = 3;
 	private static final int SCREEN_MATCHES = 4;
 	
-	// Header button ids as used by HeaderView
-	private static final int BUTTON_MAIN = 1955828867;
-	private static final int BUTTON_REFRESH = 942179417;
-	private static final int BUTTON_BACK = 931279977;
-	
 	private RelativeLayout mLayout;
 	private ContentView mContentView;
 	private HeaderView mHeader;
@@ -101,8 +96,8 @@ public class SynebexActivity extends Activity {
 	}
 	
 	public void initLandingScreen(int tab) {
-		mHeader.setLeftButton(BUTTON_MAIN);
-		mHeader.setRightButton(BUTTON_REFRESH);
+		mHeader.setLeftButton(HeaderView.BUTTON_MAIN);
+		mHeader.setRightButton(HeaderView.BUTTON_REFRESH);
 		
 		// mCurrentScreen starts at 0, so the first call always builds the tabs. Returning while
 		// already on landing keeps the existing tabs.
@@ -127,8 +122,8 @@ public class SynebexActivity extends Activity {
 	
 	public void initCategoryScreen(int category, int tab) {
 		mCurrentCategory = category;
-		mHeader.setLeftButton(BUTTON_MAIN);
-		mHeader.setRightButton(BUTTON_REFRESH);
+		mHeader.setLeftButton(HeaderView.BUTTON_MAIN);
+		mHeader.setRightButton(HeaderView.BUTTON_REFRESH);
 		
 		mTabsView.clearTabs();
 		mTabsView.addTab(new NewsTab(this, category));
@@ -148,7 +143,7 @@ public class SynebexActivity extends Activity {
 	}
 	
 	public void initSpecialScreen(int category, int league) {
-		mHeader.setLeftButton(BUTTON_BACK);
+		mHeader.setLeftButton(HeaderView.BUTTON_BACK);
 		// No refresh button on the league screen. 0 matches none of the header button ids.
 		mHeader.setRightButton(0);
 		
@@ -244,8 +239,7 @@ public class SynebexActivity extends Activity {
 		mLoadingText.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which turns the rule on.
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mLoadingText.setLayoutParams(lp);
 		mLayout.addView(mSplash);
 		mLayout.addView(mLoadingText);
@@ -301,13 +295,13 @@ public class SynebexActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case BUTTON_MAIN: 
+			case HeaderView.BUTTON_MAIN: 
 				initMainScreen();
 				break;
-			case BUTTON_REFRESH:
+			case HeaderView.BUTTON_REFRESH:
 				reloadContent();
 				break;
-			case BUTTON_BACK:
+			case HeaderView.BUTTON_BACK:
 				if (mCurrentScreen == SCREEN_SPECIAL) {
 					// Going back from a league screen reopens its category with tab 3 selected.
 					initCategoryScreen(mCurrentCategory, 3);

@@ -36,7 +36,7 @@ public class LeaguesTab extends CategoryTab {
 	}
 	
 	public LeaguesTab(Context context, int category) {
-		super(context, 7, category);
+		super(context, TAB_LEAGUES, category);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import rs.synebex.android.ui.TopMargin;
  */
 public class LivescoreTab extends SynebexTab {
 	public LivescoreTab(Context context) {
-		super(context, 5);
+		super(context, TAB_LIVESCORE);
 	}
 
 	@Override

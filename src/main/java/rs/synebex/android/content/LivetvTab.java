@@ -25,7 +25,7 @@ import rs.synebex.android.ui.TopMargin;
  */
 public class LivetvTab extends SynebexTab {
 	public LivetvTab(Context context) {
-		super(context, 12);
+		super(context, TAB_LIVETV);
 		
 		// Makes sure an inflater exists before createLivetvRow uses it.
 		if (mInflater == null) {

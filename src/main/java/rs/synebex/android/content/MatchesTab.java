@@ -27,7 +27,7 @@ public class MatchesTab extends SpecialTab {
 	private Round mRound;
 	
 	public MatchesTab(Context context, int category, int league, Round round) {
-		super(context, 11, category, league);
+		super(context, TAB_MATCHES, category, league);
 		mRound = round;
 		
 		// Makes sure an inflater exists before rows are inflated in onDataLoaded.

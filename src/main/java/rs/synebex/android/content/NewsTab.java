@@ -24,7 +24,7 @@ import rs.synebex.android.ui.TopMargin;
  */
 public class NewsTab extends CategoryTab {
 	public NewsTab(Context context, int category) {
-		super(context, 1, category);
+		super(context, TAB_NEWS, category);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import rs.synebex.android.ui.TopMargin;
  */
 public class PhotosTab extends CategoryTab {
 	public PhotosTab(Context context, int category) {
-		super(context, 3, category);
+		super(context, TAB_PHOTOS, category);
 	}
 	
 	@Override

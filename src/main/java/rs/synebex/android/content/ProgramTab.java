@@ -22,7 +22,7 @@ import rs.synebex.android.ui.NodataView;
  */
 public class ProgramTab extends SpecialTab {
 	public ProgramTab(Context context, int category, int league) {
-		super(context, 9, category, league);		
+		super(context, TAB_PROGRAM, category, league);		
 	}
 	
 	@Override

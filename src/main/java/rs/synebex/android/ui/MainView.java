@@ -81,15 +81,15 @@ public class MainView extends RelativeLayout {
 		@Override
 		public void onTabClick(SynebexTab st) {
 			int start = 0;
-			// Tab type 1, 2 or 3 maps to landing index 0, 1 or 2; any other type falls back to 0.
+			// News, video or photos maps to landing index 0, 1 or 2; any other type falls back to 0.
 			switch (st.getTabType()) {
-				case 1:
+				case SynebexTab.TAB_NEWS:
 					start = 0;
 					break;
-				case 2:
+				case SynebexTab.TAB_VIDEO:
 					start = 1;
 					break;
-				case 3:
+				case SynebexTab.TAB_PHOTOS:
 					start = 2;
 					break;
 			}

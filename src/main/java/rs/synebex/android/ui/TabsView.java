@@ -42,9 +42,9 @@ public class TabsView extends LinearLayout {
 			
 			@Override
 			public void onTabClick(SynebexTab st) {
-				// Types 8 and 10 first close the matches screen before the normal selection.
-				if (st.getTabType() == 8
-						|| st.getTabType() == 10) {
+				// Standings and scorers first close the matches screen before the normal selection.
+				if (st.getTabType() == SynebexTab.TAB_STANDINGS
+						|| st.getTabType() == SynebexTab.TAB_SCORERS) {
 					SynebexActivity parent = (SynebexActivity)getContext();
 					parent.disbandMatchesScreen();
 				}
