@@ -103,11 +103,11 @@ public class SynebexActivity extends Activity {
 		// already on landing keeps the existing tabs.
 		if (mCurrentScreen != SCREEN_LANDING) {
 			mTabsView.clearTabs();
-			mTabsView.addTab(new NewsTab(this, 7));
-			mTabsView.addTab(new VideosTab(this, 7));
-			mTabsView.addTab(new PhotosTab(this, 7));
+			mTabsView.addTab(new NewsTab(this, Categories.ALL));
+			mTabsView.addTab(new VideosTab(this, Categories.ALL));
+			mTabsView.addTab(new PhotosTab(this, Categories.ALL));
 			mTabsView.addTab(new LivescoreTab(this));
-			mTabsView.addTab(new SportaltvTab(this, 7));
+			mTabsView.addTab(new SportaltvTab(this, Categories.ALL));
 		}
 		
 		// Tab 5 is not a tab index here. It selects the fake live TV tab instead.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import rs.synebex.android.R;
 import rs.synebex.android.SynebexActivity;
 import rs.synebex.android.Utils;
+import rs.synebex.android.data.Leagues;
 import rs.synebex.android.ui.ContentView;
 import rs.synebex.android.ui.FootView;
 import rs.synebex.android.ui.TopMargin;
@@ -46,12 +47,12 @@ public class LeaguesTab extends CategoryTab {
 		// The ids 1 to 6 are passed unchanged to initSpecialScreen, so their order and values must
 		// match what that screen expects.
 		League[] leagues = {
-			new League(1, R.drawable.league_en, R.string.league_en_one, R.string.league_en_two),
-			new League(2, R.drawable.league_es, R.string.league_es_one, R.string.league_es_two),
-			new League(3, R.drawable.league_de, R.string.league_de_one, R.string.league_de_two),
-			new League(4, R.drawable.league_it, R.string.league_it_one, R.string.league_it_two),
-			new League(5, R.drawable.league_fr, R.string.league_fr_one, R.string.league_fr_two),
-			new League(6, R.drawable.league_ru, R.string.league_ru_one, R.string.league_ru_two)
+			new League(Leagues.EN, R.drawable.league_en, R.string.league_en_one, R.string.league_en_two),
+			new League(Leagues.ES, R.drawable.league_es, R.string.league_es_one, R.string.league_es_two),
+			new League(Leagues.DE, R.drawable.league_de, R.string.league_de_one, R.string.league_de_two),
+			new League(Leagues.IT, R.drawable.league_it, R.string.league_it_one, R.string.league_it_two),
+			new League(Leagues.FR, R.drawable.league_fr, R.string.league_fr_one, R.string.league_fr_two),
+			new League(Leagues.RU, R.drawable.league_ru, R.string.league_ru_one, R.string.league_ru_two)
 		};
 		
 		contentView.addView(new TopMargin(getContext()));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import rs.synebex.android.R;
 import rs.synebex.android.SynebexActivity;
 import rs.synebex.android.Utils;
+import rs.synebex.android.data.Leagues;
 import rs.synebex.android.ui.ContentView;
 import rs.synebex.android.ui.FootView;
 import rs.synebex.android.ui.TopMargin;
@@ -39,9 +40,9 @@ public class StatsTab extends CategoryTab {
 		
 		// Built on each call; ids 1 to 3 are what initSpecialScreen receives.
 		LeaguesTab.League[] leagues = {
-				new LeaguesTab.League(1, R.drawable.league_bga, R.string.league_bga_one, R.string.league_bga_two),
-				new LeaguesTab.League(2, R.drawable.league_bgbe, R.string.league_bgbe_one, R.string.league_bgbe_two),
-				new LeaguesTab.League(3, R.drawable.league_bgbw, R.string.league_bgbw_one, R.string.league_bgbw_two)
+				new LeaguesTab.League(Leagues.BG_A, R.drawable.league_bga, R.string.league_bga_one, R.string.league_bga_two),
+				new LeaguesTab.League(Leagues.BG_B_E, R.drawable.league_bgbe, R.string.league_bgbe_one, R.string.league_bgbe_two),
+				new LeaguesTab.League(Leagues.BG_B_W, R.drawable.league_bgbw, R.string.league_bgbw_one, R.string.league_bgbw_two)
 		};
 		
 		TopMargin topMargin = new TopMargin(getContext());

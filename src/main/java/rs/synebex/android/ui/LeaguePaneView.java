@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
+import rs.synebex.android.data.Categories;
+import rs.synebex.android.data.Leagues;
 
 /**
  * Card for one league: image plus two lines of text, chosen by category and league number.
@@ -29,7 +31,7 @@ public class LeaguePaneView extends RelativeLayout {
 		tv.setTypeface(Utils.FONT_BOLD);
 		tv.setText(findLineOne(category, league));
 		// Category 1 is the only one whose first line is shown in yellow.
-		if (category == 1)
+		if (category == Categories.BGFOOTBAL)
 			tv.setTextColor(context.getResources().getColor(R.color.yellow));
 		tv = (TextView)findViewById(R.id.lineTwo);
 		tv.setTypeface(Utils.FONT_BOLD);
@@ -40,20 +42,20 @@ public class LeaguePaneView extends RelativeLayout {
 	 * Category 1 knows leagues 1 to 3; any other category is looked up against leagues 1 to 6.
 	 */
 	private int findImage(int category, int league) {
-		if (category == 1) {
+		if (category == Categories.BGFOOTBAL) {
 			switch (league) {
-				case 1: return R.drawable.league_bga;
-				case 2: return R.drawable.league_bgbe;
-				case 3: return R.drawable.league_bgbw;
+				case Leagues.BG_A: return R.drawable.league_bga;
+				case Leagues.BG_B_E: return R.drawable.league_bgbe;
+				case Leagues.BG_B_W: return R.drawable.league_bgbw;
 			}
 		} else {
 			switch (league) {
-				case 1: return R.drawable.league_en;
-				case 2: return R.drawable.league_es;
-				case 3: return R.drawable.league_de;
-				case 4: return R.drawable.league_it;
-				case 5: return R.drawable.league_fr;
-				case 6: return R.drawable.league_ru;
+				case Leagues.EN: return R.drawable.league_en;
+				case Leagues.ES: return R.drawable.league_es;
+				case Leagues.DE: return R.drawable.league_de;
+				case Leagues.IT: return R.drawable.league_it;
+				case Leagues.FR: return R.drawable.league_fr;
+				case Leagues.RU: return R.drawable.league_ru;
 			}
 		}
 		return 0;
@@ -64,40 +66,40 @@ public class LeaguePaneView extends RelativeLayout {
 	 * and texts match.
 	 */
 	private int findLineOne(int category, int league) {
-		if (category == 1) {
+		if (category == Categories.BGFOOTBAL) {
 			switch (league) {
-				case 1: return R.string.league_bga_one;
-				case 2: return R.string.league_bgbe_one;
-				case 3: return R.string.league_bgbw_one;
+				case Leagues.BG_A: return R.string.league_bga_one;
+				case Leagues.BG_B_E: return R.string.league_bgbe_one;
+				case Leagues.BG_B_W: return R.string.league_bgbw_one;
 			}
 		} else {
 			switch (league) {
-				case 1: return R.string.league_en_one;
-				case 2: return R.string.league_es_one;
-				case 3: return R.string.league_de_one;
-				case 4: return R.string.league_it_one;
-				case 5: return R.string.league_fr_one;
-				case 6: return R.string.league_ru_one;
+				case Leagues.EN: return R.string.league_en_one;
+				case Leagues.ES: return R.string.league_es_one;
+				case Leagues.DE: return R.string.league_de_one;
+				case Leagues.IT: return R.string.league_it_one;
+				case Leagues.FR: return R.string.league_fr_one;
+				case Leagues.RU: return R.string.league_ru_one;
 			}
 		}
 		return 0;
 	}
 	
 	private int findLineTwo(int category, int league) {
-		if (category == 1) {
+		if (category == Categories.BGFOOTBAL) {
 			switch (league) {
-				case 1: return R.string.league_bga_two;
-				case 2: return R.string.league_bgbe_two;
-				case 3: return R.string.league_bgbw_two;
+				case Leagues.BG_A: return R.string.league_bga_two;
+				case Leagues.BG_B_E: return R.string.league_bgbe_two;
+				case Leagues.BG_B_W: return R.string.league_bgbw_two;
 			}
 		} else {
 			switch (league) {
-				case 1: return R.string.league_en_two;
-				case 2: return R.string.league_es_two;
-				case 3: return R.string.league_de_two;
-				case 4: return R.string.league_it_two;
-				case 5: return R.string.league_fr_two;
-				case 6: return R.string.league_ru_two;
+				case Leagues.EN: return R.string.league_en_two;
+				case Leagues.ES: return R.string.league_es_two;
+				case Leagues.DE: return R.string.league_de_two;
+				case Leagues.IT: return R.string.league_it_two;
+				case Leagues.FR: return R.string.league_fr_two;
+				case Leagues.RU: return R.string.league_ru_two;
 			}
 		}
 		return 0;

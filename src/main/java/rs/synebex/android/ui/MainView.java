@@ -19,6 +19,7 @@ import rs.synebex.android.content.NewsTab;
 import rs.synebex.android.content.PhotosTab;
 import rs.synebex.android.content.SynebexTab;
 import rs.synebex.android.content.VideosTab;
+import rs.synebex.android.data.Categories;
 
 /**
  * View glavnog ekrana sa izborom kategorije
@@ -48,13 +49,13 @@ public class MainView extends RelativeLayout {
 		
 		// Static tabs use tabClickHandler to open the landing screen, not the TabsView selection
 		// logic that addTab installs.
-		NewsTab news = new NewsTab(context, 7);
+		NewsTab news = new NewsTab(context, Categories.ALL);
 		news.setOnTabClickListener(tabClickHandler);
 		tv.addStaticTab(news);
-		VideosTab videos = new VideosTab(context, 7);
+		VideosTab videos = new VideosTab(context, Categories.ALL);
 		videos.setOnTabClickListener(tabClickHandler);
 		tv.addStaticTab(videos);
-		PhotosTab photos = new PhotosTab(context, 7);
+		PhotosTab photos = new PhotosTab(context, Categories.ALL);
 		photos.setOnTabClickListener(tabClickHandler);
 		tv.addStaticTab(photos);
 		
@@ -107,19 +108,19 @@ public class MainView extends RelativeLayout {
 			// button, so the label and the opened category always match.
 			switch (v.getId()) {
 				case R.id.category1:
-					type = 1;
+					type = Categories.BGFOOTBAL;
 					break;
 				case R.id.category2:
-					type = 2;
+					type = Categories.EUFOOTBAL;
 					break;
 				case R.id.category3:
-					type = 4;
+					type = Categories.TENNIS;
 					break;
 				case R.id.category4:
-					type = 5;
+					type = Categories.VOLLEYBALL;
 					break;
 				case R.id.category5:
-					type = 12;
+					type = Categories.BASKETBALL;
 					break;
 				case R.id.category6:
 					// category6 and category7 only switch between the two button pages and do not
@@ -130,19 +131,19 @@ public class MainView extends RelativeLayout {
 					showPrevious();
 					return;
 				case R.id.category8:
-					type = 10;
+					type = Categories.CHAMPIONS;
 					break;
 				case R.id.category9:
-					type = 3;
+					type = Categories.FORMULA1;
 					break;
 				case R.id.category10:
-					type = 13;
+					type = Categories.ATHLETICS;
 					break;
 				case R.id.category11:
-					type = 11;
+					type = Categories.WORLDFOOTBALL;
 					break;
 				case R.id.category12:
-					type = 6;
+					type = Categories.BOULEVARD;
 					break;
 			}
 			// An ID not listed here opens category 0.
@@ -180,23 +181,23 @@ public class MainView extends RelativeLayout {
 		tv.setTypeface(Utils.FONT_BOLD);
 		// The CATEGORIES indexes here must stay in step with the type values in
 		// categoryClickHandler.
-		tv.setText(Utils.CATEGORIES[1]);
+		tv.setText(Utils.CATEGORIES[Categories.BGFOOTBAL]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category2);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[2]);
+		tv.setText(Utils.CATEGORIES[Categories.EUFOOTBAL]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category3);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[4]);
+		tv.setText(Utils.CATEGORIES[Categories.TENNIS]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category4);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[5]);
+		tv.setText(Utils.CATEGORIES[Categories.VOLLEYBALL]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category5);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[12]);
+		tv.setText(Utils.CATEGORIES[Categories.BASKETBALL]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category6);
 		tv.setTypeface(Utils.FONT_BOLD);
@@ -208,23 +209,23 @@ public class MainView extends RelativeLayout {
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category8);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[10]);
+		tv.setText(Utils.CATEGORIES[Categories.CHAMPIONS]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category9);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[3]);
+		tv.setText(Utils.CATEGORIES[Categories.FORMULA1]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category10);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[13]);
+		tv.setText(Utils.CATEGORIES[Categories.ATHLETICS]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category11);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[11]);
+		tv.setText(Utils.CATEGORIES[Categories.WORLDFOOTBALL]);
 		tv.setOnClickListener(categoryClickHandler);
 		tv = (TextView)findViewById(R.id.category12);
 		tv.setTypeface(Utils.FONT_BOLD);
-		tv.setText(Utils.CATEGORIES[6]);
+		tv.setText(Utils.CATEGORIES[Categories.BOULEVARD]);
 		tv.setOnClickListener(categoryClickHandler);
 	}
 	
