@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.ArticleActivity;
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
@@ -86,7 +87,7 @@ public class NewsTab extends CategoryTab {
 				@Override
 				public void onPrevClick() {
 					// Pages run from 1 to 10. Clicks beyond those limits are ignored.
-					if (mPage > 1) {
+					if (mPage > Config.PAGE_MIN) {
 						mPage--;
 						// Content is cleared before the rebuild so the next page's rows do not
 						// pile onto the old ones.
@@ -97,7 +98,7 @@ public class NewsTab extends CategoryTab {
 	
 				@Override
 				public void onNextClick() {
-					if (mPage < 10) {
+					if (mPage < Config.PAGE_MAX) {
 						mPage++;
 						clearContent();
 						createContent(getContentView());

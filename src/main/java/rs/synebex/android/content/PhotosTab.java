@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.GalleryActivity;
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
@@ -73,7 +74,7 @@ public class PhotosTab extends CategoryTab {
 				public void onPrevClick() {
 					// Pages are limited to 1 through 10. Each change clears and rebuilds so the
 					// new page is fetched.
-					if (mPage > 1) {
+					if (mPage > Config.PAGE_MIN) {
 						mPage--;
 						clearContent();
 						createContent(getContentView());
@@ -82,7 +83,7 @@ public class PhotosTab extends CategoryTab {
 	
 				@Override
 				public void onNextClick() {
-					if (mPage < 10) {
+					if (mPage < Config.PAGE_MAX) {
 						mPage++;
 						clearContent();
 						createContent(getContentView());

@@ -79,22 +79,22 @@ public class ProgramTab extends SpecialTab {
 		ImageView current = (ImageView) view.findViewById(R.id.current);
 		// Only the current round, type 1, shows the marker. Otherwise the layout's own visibility
 		// applies.
-		if (type == 1) current.setVisibility(View.VISIBLE);
+		if (type == Round.TYPE_CURRENT) current.setVisibility(View.VISIBLE);
 		
 		TextView title = (TextView) view.findViewById(R.id.title);
 		title.setTypeface(Utils.FONT_BOLD);
 		title.setText(round.getTitle());
 		
 		switch (type) {
-		case 0:
+		case Round.TYPE_PAST:
 			title.setTextColor(grey);
 			break;
 			
-		case 1:
+		case Round.TYPE_CURRENT:
 			title.setTextColor(yellow);
 			break;
 		
-		case 2:
+		case Round.TYPE_FUTURE:
 			title.setTextColor(white);
 			break;
 		}
@@ -106,15 +106,15 @@ public class ProgramTab extends SpecialTab {
 		ImageView arrow = (ImageView) view.findViewById(R.id.arrow);
 		
 		switch (type) {
-		case 0:
+		case Round.TYPE_PAST:
 			arrow.setImageResource(R.drawable.arrow_grey);
 			break;
 			
-		case 1:
+		case Round.TYPE_CURRENT:
 			arrow.setImageResource(R.drawable.arrow_yellow);
 			break;
 		
-		case 2:
+		case Round.TYPE_FUTURE:
 			arrow.setImageResource(R.drawable.arrow);
 			break;
 		}

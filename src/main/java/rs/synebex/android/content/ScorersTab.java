@@ -1,6 +1,7 @@
 package rs.synebex.android.content;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class ScorersTab extends SpecialTab {
 				// row_scorers; the second child is a nested layout holding name and team.
 				LinearLayout row = (LinearLayout)mInflater.inflate(R.layout.row_scorers, null);
 				
-				int color = (i % 2 == 0) ? 0xff000000 : 0xff222222;
+				int color = (i % 2 == 0) ? Color.BLACK : 0xff222222;
 				TextView text = (TextView)row.getChildAt(0);
 				text.setTypeface(Utils.FONT_NORMAL);
 				text.setBackgroundColor(color);

@@ -1,6 +1,7 @@
 package rs.synebex.android.content;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class StandingsTab extends SpecialTab {
 			for(Standing standing : standings) {
 				LinearLayout row = (LinearLayout)mInflater.inflate(R.layout.row_standings, null);
 				
-				int color = (i % 2 == 0) ? 0xff000000 : 0xff222222;
+				int color = (i % 2 == 0) ? Color.BLACK : 0xff222222;
 				// Cells are reached by index, so this code depends on the eight-child order in
 				// row_standings.
 				TextView text = (TextView)row.getChildAt(0);

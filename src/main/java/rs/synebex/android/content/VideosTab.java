@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
 import rs.synebex.android.VideoActivity;
@@ -99,7 +100,7 @@ public class VideosTab extends CategoryTab {
 			@Override
 			public void onPrevClick() {
 				// Pages are limited to 1 through 10; clicks beyond either end are ignored.
-				if(mPage > 1) {
+				if(mPage > Config.PAGE_MIN) {
 					mPage--;
 					
 					// Dropping the data first makes createContent request the new page instead of
@@ -111,7 +112,7 @@ public class VideosTab extends CategoryTab {
 			
 			@Override
 			public void onNextClick() {
-				if(mPage < 10) {
+				if(mPage < Config.PAGE_MAX) {
 					mPage++;
 					
 					clearContent();

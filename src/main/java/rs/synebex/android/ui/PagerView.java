@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
 
@@ -30,7 +31,7 @@ public class PagerView extends RelativeLayout {
 		super(context);
 		
 		// The page strip below is fixed to ten pages, so any page outside 1 to 10 is refused here.
-		if (trenutnaStrana < 1 || trenutnaStrana > 10)
+		if (trenutnaStrana < Config.PAGE_MIN || trenutnaStrana > Config.PAGE_MAX)
 			throw new IllegalArgumentException("Page must be between 1 and 10, " + trenutnaStrana + " given");
 		
 		LayoutInflater.from(context).inflate(R.layout.pager, this, true);
@@ -47,9 +48,9 @@ public class PagerView extends RelativeLayout {
 		mPages.setTypeface(Utils.FONT_BOLD);
 		
 		// With the allowed 1 to 10 range, at most one of the two buttons is ever disabled.
-		if (trenutnaStrana == 1)
+		if (trenutnaStrana == Config.PAGE_MIN)
 			mPrev.setEnabled(false);
-		else if (trenutnaStrana == 10)
+		else if (trenutnaStrana == Config.PAGE_MAX)
 			mNext.setEnabled(false);
 		
 		SpannableString sp = new SpannableString("1  2  3  4  5  6  7  8  9  10");

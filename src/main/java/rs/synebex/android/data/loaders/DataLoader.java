@@ -8,6 +8,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
+import rs.synebex.android.Config;
+
 /**
  * Super class for all data loader classes.
  * Gets {@link InputStream} for data URL and provides abstract {@link #load()} method
@@ -49,10 +51,10 @@ public abstract class DataLoader {
     protected InputStream getInputStream() {
         try {
             HttpURLConnection connection = (HttpURLConnection) sourceUrl.openConnection();
-            // Connect and read timeouts are each 30000 ms, so a stalled server fails the load
-            // after at most about 30 seconds per phase.
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
+            // Connect and read timeouts are each Config.TIMEOUT ms, so a stalled server fails the
+            // load after at most about 30 seconds per phase.
+            connection.setConnectTimeout(Config.TIMEOUT);
+            connection.setReadTimeout(Config.TIMEOUT);
             connection.setUseCaches(false);
             // The caller owns the returned stream; the connection is not closed here.
             return new BufferedInputStream(connection.getInputStream());

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.data.Article;
 
 /**
@@ -27,7 +28,7 @@ public class NewsLoader extends DataLoader {
 
         // The URL is built before the page check because super must run first; pages outside 1 to
         // 10 still throw before any network access.
-        if (page < 1 || page > 10) {
+        if (page < Config.PAGE_MIN || page > Config.PAGE_MAX) {
             throw new IllegalArgumentException("Page must be between 1 and 10, " +
                     page + " given");
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rs.synebex.android.Config;
 import rs.synebex.android.data.Gallery;
 
 /**
@@ -24,7 +25,7 @@ public class PhotosLoader extends DataLoader {
         
         // Pages are limited to 1 through 10; the check runs after super because the constructor
         // call must come first.
-        if (page < 1 || page > 10) {
+        if (page < Config.PAGE_MIN || page > Config.PAGE_MAX) {
             throw new IllegalArgumentException("Page must be between 1 and 10, " +
                     page + " given");
         }
