@@ -105,7 +105,7 @@ public class GalleryActivity extends Activity
 		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 		fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		
-		gestureDetector = new GestureDetector(new MyGestureDetector());
+		gestureDetector = new GestureDetector(new SwipeGestureListener());
 		gestureListener = new View.OnTouchListener() 
 		{
 			public boolean onTouch(View v, MotionEvent event) 
@@ -182,7 +182,7 @@ public class GalleryActivity extends Activity
     }
 	
 	@SuppressWarnings("unused")
-	class MyGestureDetector extends SimpleOnGestureListener
+	class SwipeGestureListener extends SimpleOnGestureListener
 	{
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) 

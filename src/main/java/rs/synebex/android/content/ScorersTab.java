@@ -22,8 +22,8 @@ import rs.synebex.android.ui.NodataView;
  */
 public class ScorersTab extends SpecialTab {
 
-	public ScorersTab(Context context, int mainTab, int league) {
-		super(context, TAB_SCORERS, mainTab, league);
+	public ScorersTab(Context context, int category, int league) {
+		super(context, TAB_SCORERS, category, league);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public abstract class SpecialTab extends CategoryTab {
 	
 	protected int mLeague;
 	
-	public SpecialTab(Context context, int tabId, int mainTab, int league) {
-		super(context, tabId, mainTab);
+	public SpecialTab(Context context, int tabType, int category, int league) {
+		super(context, tabType, category);
 		mLeague = league;
 	}
 	

@@ -21,8 +21,8 @@ import rs.synebex.android.ui.NodataView;
  */
 public class StandingsTab extends SpecialTab {
 
-	public StandingsTab(Context context, int mainTab, int league) {
-		super(context, TAB_STANDINGS, mainTab, league);
+	public StandingsTab(Context context, int category, int league) {
+		super(context, TAB_STANDINGS, category, league);
 	}
 
 	@Override

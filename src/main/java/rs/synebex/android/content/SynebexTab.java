@@ -253,7 +253,7 @@ public abstract class SynebexTab extends LinearLayout implements Content {
 		return mData;
 	}
 	
-	protected void crearData() {
+	protected void clearData() {
 		mData = null;
 	}
 	

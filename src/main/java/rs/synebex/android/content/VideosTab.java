@@ -43,8 +43,8 @@ public class VideosTab extends CategoryTab {
 		this(context, SynebexTab.TAB_VIDEO, category);
 	}
 	
-	public VideosTab(Context context, int tabId, int category) {
-		super(context, tabId, category);
+	public VideosTab(Context context, int tabType, int category) {
+		super(context, tabType, category);
 	}
 	
 	@Override

@@ -26,9 +26,9 @@ public class Round implements Comparable<Round>, Cloneable, Serializable {
 	/**
 	 * A non-numeric key is rethrown unchecked, so the caller's parse of this round stops.
 	 */
-	public void setKey(String cKey) {
+	public void setKey(String key) {
 		try {
-			this.key = Integer.parseInt(cKey);
+			this.key = Integer.parseInt(key);
 		} catch (NumberFormatException e) {
 			throw new RuntimeException(e);
 		}

@@ -68,7 +68,7 @@ public class MainView extends RelativeLayout {
 			}
 		});
 		
-		gestureDetector = new GestureDetector(new MyGestureDetector());
+		gestureDetector = new GestureDetector(new SwipeGestureListener());
 		gestureListener = new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				return gestureDetector.onTouchEvent(event);
@@ -103,24 +103,24 @@ public class MainView extends RelativeLayout {
 		
 		@Override
 		public void onClick(View v) {
-			int type = 0;
+			int category = 0;
 			// Each ID maps to the same CATEGORIES index that initCategoryButtons shows on that
 			// button, so the label and the opened category always match.
 			switch (v.getId()) {
 				case R.id.category1:
-					type = Categories.BGFOOTBAL;
+					category = Categories.BGFOOTBAL;
 					break;
 				case R.id.category2:
-					type = Categories.EUFOOTBAL;
+					category = Categories.EUFOOTBAL;
 					break;
 				case R.id.category3:
-					type = Categories.TENNIS;
+					category = Categories.TENNIS;
 					break;
 				case R.id.category4:
-					type = Categories.VOLLEYBALL;
+					category = Categories.VOLLEYBALL;
 					break;
 				case R.id.category5:
-					type = Categories.BASKETBALL;
+					category = Categories.BASKETBALL;
 					break;
 				case R.id.category6:
 					// category6 and category7 only switch between the two button pages and do not
@@ -131,23 +131,23 @@ public class MainView extends RelativeLayout {
 					showPrevious();
 					return;
 				case R.id.category8:
-					type = Categories.CHAMPIONS;
+					category = Categories.CHAMPIONS;
 					break;
 				case R.id.category9:
-					type = Categories.FORMULA1;
+					category = Categories.FORMULA1;
 					break;
 				case R.id.category10:
-					type = Categories.ATHLETICS;
+					category = Categories.ATHLETICS;
 					break;
 				case R.id.category11:
-					type = Categories.WORLDFOOTBALL;
+					category = Categories.WORLDFOOTBALL;
 					break;
 				case R.id.category12:
-					type = Categories.BOULEVARD;
+					category = Categories.BOULEVARD;
 					break;
 			}
 			// An ID not listed here opens category 0.
-			mParent.initCategoryScreen(type, 0);
+			mParent.initCategoryScreen(category, 0);
 			mParent.hideMainScreen();
 		}
 	};
@@ -179,7 +179,7 @@ public class MainView extends RelativeLayout {
 	private void initCategoryButtons() {
 		TextView tv = (TextView)findViewById(R.id.category1);
 		tv.setTypeface(Utils.FONT_BOLD);
-		// The CATEGORIES indexes here must stay in step with the type values in
+		// The CATEGORIES indexes here must stay in step with the category values in
 		// categoryClickHandler.
 		tv.setText(Utils.CATEGORIES[Categories.BGFOOTBAL]);
 		tv.setOnClickListener(categoryClickHandler);
@@ -254,7 +254,7 @@ public class MainView extends RelativeLayout {
 	private static final int SWIPE_MAX_OFF_PATH = Utils.dp(300);
 	private static final int SWIPE_THRESHOLD_VELOCITY = Utils.dp(100);
 
-	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
+	class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			try {

@@ -87,8 +87,8 @@ public class TabsView extends LinearLayout {
 		mContentView.setContent(new LivetvTab(getContext()));
 	}
 
-	public void setContentView(ContentView pvw) {
-		mContentView = pvw;
+	public void setContentView(ContentView contentView) {
+		mContentView = contentView;
 	}
 	
 	/**
