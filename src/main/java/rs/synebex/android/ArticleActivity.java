@@ -111,10 +111,10 @@ public class ArticleActivity extends Activity
                 case HeaderView.BUTTON_SHARE:
                 	// Shares the title as subject and the article link as text through the system
                 	// chooser.
-                	Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                	Intent intent = new Intent(Intent.ACTION_SEND);
                 	intent.setType("text/plain");
-                	intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mArticle.getTitle());
-                	intent.putExtra(android.content.Intent.EXTRA_TEXT, mArticle.getLink());
+                	intent.putExtra(Intent.EXTRA_SUBJECT, mArticle.getTitle());
+                	intent.putExtra(Intent.EXTRA_TEXT, mArticle.getLink());
                 	startActivity(Intent.createChooser(intent, mArticle.getTitle()));
                 	break;
             }

@@ -330,8 +330,7 @@ public class SynebexActivity extends Activity {
 		mHeader.getLocationOnScreen(headerLocation);
 		int[] bannerLocation = new int[2];
 		mBanner.getLocationOnScreen(bannerLocation);
-		int contentHeight = bannerLocation[1] - headerLocation[1] - mHeader.getHeight();
-		return contentHeight;
+		return bannerLocation[1] - headerLocation[1] - mHeader.getHeight();
 	}
 	
 	public int getContentHeight() {

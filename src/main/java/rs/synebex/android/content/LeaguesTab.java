@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import rs.synebex.android.R;
-import rs.synebex.android.SynebexActivity;
 import rs.synebex.android.Utils;
 import rs.synebex.android.data.Leagues;
 import rs.synebex.android.ui.ContentView;
@@ -90,11 +89,7 @@ public class LeaguesTab extends CategoryTab {
 		@Override
 		public void onClick(View view) {
 			League league = (League) view.getTag();
-			// Assumes the tab's context is the SynebexActivity; any other context throws
-			// ClassCastException.
-			SynebexActivity parent = (SynebexActivity) getContext();
-			
-			parent.initSpecialScreen(mCategory, league.id);
+			mParent.initSpecialScreen(mCategory, league.id);
 		}
 	};
 }

@@ -58,7 +58,7 @@ public class NewsTab extends CategoryTab {
 			}
 			
 			// Only the first article of page 1 uses the leading layout with the big image.
-			boolean first = mPage == 1 ? true : false;			
+			boolean first = mPage == 1;			
 			
 			for (Article article : source) {
 				View view;

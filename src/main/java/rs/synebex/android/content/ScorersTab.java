@@ -46,8 +46,7 @@ public class ScorersTab extends SpecialTab {
 		// ClassCastException.
 		List<Scorer> scorers = (List<Scorer>)getData();
 		
-		LeaguePaneView lpane = new LeaguePaneView(getContext(), mCategory, mLeague);
-		pane.addView(lpane);
+		pane.addView(new LeaguePaneView(getContext(), mCategory, mLeague));
 		
 		// The league pane and footer are added either way; only the table is swapped for the
 		// no-data view when the list is empty.
@@ -114,11 +113,9 @@ public class ScorersTab extends SpecialTab {
 				i++;
 			}
 		} else {
-			NodataView nodata = new NodataView(getContext());
-			pane.addView(nodata);
+			pane.addView(new NodataView(getContext()));
 		}
 		
-		FootView foot = new FootView(getContext());
-		pane.addView(foot);
+		pane.addView(new FootView(getContext()));
 	}
 }

@@ -44,8 +44,7 @@ public class StandingsTab extends SpecialTab {
 		// Unchecked cast: StandingsLoader must return a list of Standing.
 		List<Standing> standings = (List<Standing>)getData();
 		
-		LeaguePaneView lpane = new LeaguePaneView(getContext(), mCategory, mLeague);
-		pane.addView(lpane);
+		pane.addView(new LeaguePaneView(getContext(), mCategory, mLeague));
 		
 		// An empty list shows the no-data view between the league pane and the footer.
 		if(standings.size() > 0) {
@@ -107,11 +106,9 @@ public class StandingsTab extends SpecialTab {
 				i++;
 			}
 		} else {
-			NodataView nodata = new NodataView(getContext());
-			pane.addView(nodata);
+			pane.addView(new NodataView(getContext()));
 		}
 		
-		FootView foot = new FootView(getContext());
-		pane.addView(foot);
+		pane.addView(new FootView(getContext()));
 	}
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import rs.synebex.android.R;
-import rs.synebex.android.SynebexActivity;
 import rs.synebex.android.Utils;
 import rs.synebex.android.data.Leagues;
 import rs.synebex.android.ui.ContentView;
@@ -24,9 +23,7 @@ public class StatsTab extends CategoryTab {
 		public void onClick(View view) {
 			// Each row carries its League as the tag, set in createLeagueRow.
 			LeaguesTab.League league = (LeaguesTab.League)view.getTag();
-			
-			SynebexActivity parent = (SynebexActivity)getContext();
-			parent.initSpecialScreen(mCategory, league.id);
+			mParent.initSpecialScreen(mCategory, league.id);
 		}
 	};
 	
@@ -45,8 +42,7 @@ public class StatsTab extends CategoryTab {
 				new LeaguesTab.League(Leagues.BG_B_W, R.drawable.league_bgbw, R.string.league_bgbw_one, R.string.league_bgbw_two)
 		};
 		
-		TopMargin topMargin = new TopMargin(getContext());
-		pane.addView(topMargin);
+		pane.addView(new TopMargin(getContext()));
 		
 		for(LeaguesTab.League league : leagues) {
 			View row = createLeagueRow(league);
@@ -54,8 +50,7 @@ public class StatsTab extends CategoryTab {
 			pane.addView(row);
 		}
 		
-		FootView foot = new FootView(getContext());
-		pane.addView(foot);
+		pane.addView(new FootView(getContext()));
 	}
 	
 	protected View createLeagueRow(LeaguesTab.League league) {

@@ -68,8 +68,7 @@ public class VideosTab extends CategoryTab {
 		List<Video> videos = (List<Video>)getData();
 		
 		if(videos.size() > 0) {
-			TopMargin topMargin = new TopMargin(getContext());
-			pane.addView(topMargin);
+			pane.addView(new TopMargin(getContext()));
 		
 			for(Video video : videos) {
 				View row = createVideoRow(video);
@@ -77,8 +76,7 @@ public class VideosTab extends CategoryTab {
 				pane.addView(row);
 			}
 		} else {
-			NodataView nodata = new NodataView(getContext());
-			pane.addView(nodata);
+			pane.addView(new NodataView(getContext()));
 		}
 		
 		// A first page with fewer than 20 videos is taken as the last, so no pager; any later page
@@ -86,8 +84,7 @@ public class VideosTab extends CategoryTab {
 		if(mPage != 1 || videos.size() >= 20)
 			createPager();
 		
-		FootView foot = new FootView(getContext());
-		pane.addView(foot);
+		pane.addView(new FootView(getContext()));
 	}
 	
 	protected void createPager() {

@@ -53,15 +53,10 @@ public class FootView extends LinearLayout {
 		
 		@Override
 		public void onClick(View v) {
-			v.getId();
 			// Every footer text opens the same address no matter which one was clicked.
-			String url = "http://www.mobilenews.example/?no_mobile";
-			
-			if (url != null) {
-				Intent webIntent = new Intent(Intent.ACTION_VIEW);
-				webIntent.setData(Uri.parse(url));
-				getContext().startActivity(webIntent);
-			}
+			Intent webIntent = new Intent(Intent.ACTION_VIEW);
+			webIntent.setData(Uri.parse("http://www.mobilenews.example/?no_mobile"));
+			getContext().startActivity(webIntent);
 		}
 	};
 	
