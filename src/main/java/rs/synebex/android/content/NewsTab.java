@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import rs.synebex.android.Config;
 import rs.synebex.android.ArticleActivity;
+import rs.synebex.android.Config;
 import rs.synebex.android.R;
 import rs.synebex.android.Utils;
 import rs.synebex.android.data.Article;
